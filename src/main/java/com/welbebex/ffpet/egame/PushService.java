@@ -1,0 +1,93 @@
+package com.welbebex.ffpet.egame;
+
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Posts a stamina-full notification on a repeating alarm. The timing fields are static, so every
+ * instance in the process shares them.
+ */
+public class PushService extends Service {
+	public static long starTtime;
+	public static long delay;
+
+	@Override
+	public void onCreate() {
+		starTtime = System.currentTimeMillis();
+
+		AlarmManager alarmManager = (AlarmManager) this
+				.getSystemService(Context.ALARM_SERVICE);
+		Intent i = new Intent(this, PushReciver.class);
+		i.setAction("com.z1zz.d2dd.clock");
+		// Request code 0 with flags 0 matches the same PendingIntent on every creation, so
+		// setRepeating replaces the earlier alarm rather than adding another.
+		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
+
+		// 14 * 3600 * 1000 = 50,400,000 ms. The first alarm fires 14 hours after creation and then
+		// repeats every 14 hours.
+		delay = 14 * 3600 * 1000;
+		// RTC does not wake the device. A due alarm is delivered when the device next wakes.
+		alarmManager.setRepeating(AlarmManager.RTC, starTtime + delay,
+				delay, pi);
+		super.onCreate();
+	}
+
+	@Override
+	public IBinder onBind(Intent arg0) {
+
+		return null;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		long now = System.currentTimeMillis();
+
+		// Only notify when the alarm period has (almost) elapsed
+		if (now - starTtime < delay - (long) 20 * 1000) {
+			return super.onStartCommand(intent, flags, startId);
+		}
+		// Resetting here measures the next period from this notification, not from service
+		// creation.
+		starTtime = System.currentTimeMillis();
+
+		NotificationManager mn = (NotificationManager) this
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification.Builder builder = new Notification.Builder(this);
+
+		Intent notificationIntent = new Intent(this, fftep.class);
+		PendingIntent intent_go = PendingIntent.getActivity(this, 0,
+				notificationIntent, 0);
+		builder.setContentIntent(intent_go);
+
+		builder.setSmallIcon(R.drawable.icon);
+		builder.setTicker("体力恢复满了");
+		builder.setContentText("体力恢复");
+		builder.setContentTitle("您的体力已经恢复满了");
+
+		builder.setAutoCancel(true); // 自己维护通知的消失
+		// -1 turns on all defaults: sound, vibration and lights.
+		builder.setDefaults(-1);
+		Notification n = builder.build();
+
+		// The id is the millisecond time truncated to int, so each notification gets its own id
+		// and none replaces an earlier one.
+		mn.notify((int) System.currentTimeMillis(), n);
+
+		return super.onStartCommand(intent, 1, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		Intent intent = new Intent("com.z1zz.d2dd.service_destory");
+		sendBroadcast(intent);
+		super.onDestroy();
+	}
+}
