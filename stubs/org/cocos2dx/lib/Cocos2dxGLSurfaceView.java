@@ -1,0 +1,23 @@
+// Stand-in for the Cocos2d-x engine's GL view: no renderer and no GL thread, events run at once.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+	private static Cocos2dxGLSurfaceView mCocos2dxGLSurfaceView;
+
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+		mCocos2dxGLSurfaceView = this;
+	}
+
+	public static Cocos2dxGLSurfaceView getInstance() {
+		return mCocos2dxGLSurfaceView;
+	}
+
+	@Override
+	public void queueEvent(Runnable r) {
+		r.run();
+	}
+}
