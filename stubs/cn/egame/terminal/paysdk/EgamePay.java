@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.Map;
 
 public class EgamePay {
-	public static final int ERROR_NOT_PAID = -1;
+	private static final int ERROR_NOT_PAID = -1;
 
 	private static boolean paid = false;
 
