@@ -11,6 +11,7 @@ public class PushReciver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		context.startService(new Intent(context, PushService.class));
+		context.startService(new Intent(context, PushService.class)
+				.setAction(intent.getAction()));
 	}
 }

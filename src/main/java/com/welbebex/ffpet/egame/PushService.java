@@ -50,8 +50,10 @@ public class PushService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		long now = System.currentTimeMillis();
 
-		// Only notify when the alarm period has (almost) elapsed
-		if (now - starTtime < delay - (long) 20 * 1000) {
+		// Only notify when the alarm period has (almost) elapsed or the alarm itself starts the
+		// service, which onCreate may just have reset starTtime for.
+		if ((intent == null || !"com.z1zz.d2dd.clock".equals(intent.getAction()))
+				&& now - starTtime < delay - (long) 20 * 1000) {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		// Resetting here measures the next period from this notification, not from service

@@ -75,6 +75,16 @@ public class PushServiceTest {
 	}
 
 	@Test
+	public void clockAlarmNotifiesFromAServiceItRecreates() {
+		app.sendBroadcast(new Intent("com.z1zz.d2dd.clock"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Robolectric.buildService(PushService.class,
+				shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		assertEquals(1, shadowOf((NotificationManager) app
+				.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+	}
+
+	@Test
 	public void destroyBroadcastStartsTheServiceAgain() {
 		Robolectric.buildService(PushService.class).create().destroy();
 		assertServiceStarted();
