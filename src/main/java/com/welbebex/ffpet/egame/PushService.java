@@ -30,9 +30,8 @@ public class PushService extends Service {
 		// setRepeating replaces the earlier alarm rather than adding another.
 		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
 
-		// 14 * 3600 * 1000 = 50,400,000 ms. The first alarm fires 14 hours after creation and then
-		// repeats every 14 hours.
-		delay = 14 * 3600 * 1000;
+		// The first alarm fires 14 hours after creation and then repeats every 14 hours.
+		delay = 14 * AlarmManager.INTERVAL_HOUR;
 		// RTC does not wake the device. A due alarm is delivered when the device next wakes.
 		alarmManager.setRepeating(AlarmManager.RTC, starTtime + delay,
 				delay, pi);
@@ -40,7 +39,7 @@ public class PushService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 
 		return null;
 	}
@@ -53,21 +52,21 @@ public class PushService extends Service {
 		// Only notify when the alarm period has (almost) elapsed or the alarm itself starts the
 		// service, which onCreate may just have reset starTtime for.
 		if ((intent == null || !"com.z1zz.d2dd.clock".equals(intent.getAction()))
-				&& now - starTtime < delay - (long) 20 * 1000) {
+				&& now - starTtime < delay - 20 * 1000) {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		// Resetting here measures the next period from this notification, not from service
 		// creation.
 		starTtime = System.currentTimeMillis();
 
-		NotificationManager mn = (NotificationManager) this
+		NotificationManager notificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(this);
 
 		Intent notificationIntent = new Intent(this, fftep.class);
-		PendingIntent intent_go = PendingIntent.getActivity(this, 0,
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, 0);
-		builder.setContentIntent(intent_go);
+		builder.setContentIntent(contentIntent);
 
 		builder.setSmallIcon(R.drawable.icon);
 		builder.setTicker("体力恢复满了");
@@ -75,21 +74,18 @@ public class PushService extends Service {
 		builder.setContentTitle("您的体力已经恢复满了");
 
 		builder.setAutoCancel(true); // 自己维护通知的消失
-		// -1 turns on all defaults: sound, vibration and lights.
-		builder.setDefaults(-1);
-		Notification n = builder.build();
+		builder.setDefaults(Notification.DEFAULT_ALL);
 
 		// The id is the millisecond time truncated to int, so each notification gets its own id
 		// and none replaces an earlier one.
-		mn.notify((int) System.currentTimeMillis(), n);
+		notificationManager.notify((int) System.currentTimeMillis(), builder.build());
 
-		return super.onStartCommand(intent, 1, startId);
+		return super.onStartCommand(intent, START_FLAG_REDELIVERY, startId);
 	}
 
 	@Override
 	public void onDestroy() {
-		Intent intent = new Intent("com.z1zz.d2dd.service_destory");
-		sendBroadcast(intent);
+		sendBroadcast(new Intent("com.z1zz.d2dd.service_destory"));
 		super.onDestroy();
 	}
 }
