@@ -36,12 +36,12 @@ public class GamePay {
 	 * Bound to the Looper of the thread that creates it. The pay, exit and more-games calls are
 	 * posted here, so they run on that thread rather than the native caller's.
 	 */
-	private static Handler jniHandler = new Handler() {
+	private static Handler jniPayHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			String toolsAlias = (String) msg.obj;
-			Map<String, String> params1 = new HashMap<String, String>();
-			params1.put("toolsAlias", toolsAlias);
-			EgamePay.pay(gameAct, params1, new EgamePayListener() {
+			Map<String, String> payParams = new HashMap<String, String>();
+			payParams.put("toolsAlias", toolsAlias);
+			EgamePay.pay(gameAct, payParams, new EgamePayListener() {
 				@Override
 				public void paySuccess(Map<String, String> params) {
 					// Report the result back on the GL thread
@@ -73,7 +73,7 @@ public class GamePay {
 		}
 	};
 
-	private static Handler jniHandler1 = new Handler() {
+	private static Handler jniExitHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			EgamePay.exit(gameAct, new EgameExitListener() {
 				@Override
@@ -91,7 +91,7 @@ public class GamePay {
 		}
 	};
 
-	private static Handler jniHandler2 = new Handler() {
+	private static Handler jniMoreHandler = new Handler() {
 		public void handleMessage(Message msg) {
 
 			EgamePay.moreGame(gameAct);
@@ -129,10 +129,9 @@ public class GamePay {
 		TDGAVirtualCurrency.onChargeRequest(orderID, ptype, price, "CNY", price
 				* 100, "EGAME");
 		// The alias is "TOOL" plus the raw type, for example "TOOL101".
-		String type1 = "TOOL" + type;
 		Message msg = Message.obtain();
-		msg.obj = type1;
-		jniHandler.sendMessage(msg);
+		msg.obj = "TOOL" + type;
+		jniPayHandler.sendMessage(msg);
 	}
 
 	public static void jniShare(int number) {
@@ -140,8 +139,7 @@ public class GamePay {
 
 	private static String buildTransaction(final String type) {
 		return (type == null) ? String.valueOf(System.currentTimeMillis())
-				: new StringBuilder(String.valueOf(type)).append(
-						System.currentTimeMillis()).toString();
+				: type + System.currentTimeMillis();
 	}
 
 	public static void jniTJ(int tjType, int para, int para1) {
@@ -152,16 +150,16 @@ public class GamePay {
 		} else if (tjType == 3) {
 			// para1 indexes the failure reason. Values outside 0-4 record nothing.
 			if (para1 >= 0 && para1 <= 4) {
-				String[] untask = { "退出", "目标未达成", "精灵等级低", "精灵被克制",
+				String[] failReasons = { "退出", "目标未达成", "精灵等级低", "精灵被克制",
 						"盒子装满了" };
-				TDGAMission.onFailed("关卡" + para, untask[para1]);
+				TDGAMission.onFailed("关卡" + para, failReasons[para1]);
 			}
 		} else if (tjType == 4) {
 			// para selects the element name. 0 gives an empty prefix, and values outside 0-4
 			// record nothing.
 			if (para >= 0 && para <= 4) {
-				String[] uname = { "", "水精灵", "风精灵", "火精灵", "地精灵" };
-				TDGAMission.onCompleted(uname[para] + " 升级 " + para1);
+				String[] elementNames = { "", "水精灵", "风精灵", "火精灵", "地精灵" };
+				TDGAMission.onCompleted(elementNames[para] + " 升级 " + para1);
 			}
 		} else if (tjType == 5) {
 			fftep.account.setLevel(para);
@@ -169,13 +167,11 @@ public class GamePay {
 	}
 
 	public static void jniExit(int para) {
-		Message msg = Message.obtain();
-		jniHandler1.sendMessage(msg);
+		jniExitHandler.sendMessage(Message.obtain());
 	}
 
 	public static void jniMore(int para) {
-		Message msg = Message.obtain();
-		jniHandler2.sendMessage(msg);
+		jniMoreHandler.sendMessage(Message.obtain());
 	}
 
 	/**
