@@ -15,12 +15,12 @@ import android.os.IBinder;
  * instance in the process shares them.
  */
 public class PushService extends Service {
-	public static long starTtime;
+	public static long startTime;
 	public static long delay;
 
 	@Override
 	public void onCreate() {
-		starTtime = System.currentTimeMillis();
+		startTime = System.currentTimeMillis();
 
 		AlarmManager alarmManager = (AlarmManager) this
 				.getSystemService(Context.ALARM_SERVICE);
@@ -33,7 +33,7 @@ public class PushService extends Service {
 		// The first alarm fires 14 hours after creation and then repeats every 14 hours.
 		delay = 14 * AlarmManager.INTERVAL_HOUR;
 		// RTC does not wake the device. A due alarm is delivered when the device next wakes.
-		alarmManager.setRepeating(AlarmManager.RTC, starTtime + delay,
+		alarmManager.setRepeating(AlarmManager.RTC, startTime + delay,
 				delay, pi);
 		super.onCreate();
 	}
@@ -50,14 +50,14 @@ public class PushService extends Service {
 		long now = System.currentTimeMillis();
 
 		// Only notify when the alarm period has (almost) elapsed or the alarm itself starts the
-		// service, which onCreate may just have reset starTtime for.
+		// service, which onCreate may just have reset startTime for.
 		if ((intent == null || !"com.z1zz.d2dd.clock".equals(intent.getAction()))
-				&& now - starTtime < delay - 20 * 1000) {
+				&& now - startTime < delay - 20 * 1000) {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		// Resetting here measures the next period from this notification, not from service
 		// creation.
-		starTtime = System.currentTimeMillis();
+		startTime = System.currentTimeMillis();
 
 		NotificationManager notificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);

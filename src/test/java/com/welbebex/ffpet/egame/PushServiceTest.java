@@ -40,7 +40,7 @@ public class PushServiceTest {
 				(AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC, alarm.getType());
-		assertEquals(PushService.starTtime + 50400000L, alarm.getTriggerAtMs());
+		assertEquals(PushService.startTime + 50400000L, alarm.getTriggerAtMs());
 		assertEquals(50400000L, alarm.getIntervalMs());
 		Intent clock = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals("com.z1zz.d2dd.clock", clock.getAction());
@@ -55,11 +55,11 @@ public class PushServiceTest {
 		NotificationManager manager = (NotificationManager) app
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		service.startCommand(0, 1);
-		PushService.starTtime -= PushService.delay - 21000;
+		PushService.startTime -= PushService.delay - 21000;
 		service.startCommand(0, 2);
 		assertEquals(0, shadowOf(manager).size());
 
-		PushService.starTtime -= 1000;
+		PushService.startTime -= 1000;
 		service.startCommand(0, 3);
 		List<Notification> posted = shadowOf(manager).getAllNotifications();
 		assertEquals(1, posted.size());
